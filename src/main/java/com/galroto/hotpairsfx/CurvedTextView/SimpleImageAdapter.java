@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 import com.galroto.hotpairsfx.CircleView.ImageData;
 import com.galroto.hotpairsfx.R;
 

@@ -32,7 +32,7 @@ import com.android.volley.toolbox.Volley;
 import com.dd.ShadowLayout;
 import com.galroto.hotpairsfx.CircleView.ImageData;
 import com.galroto.hotpairsfx.CircleView.MenuItemData;
-import com.galroto.hotpairsfx.CurvedTextView.CursorWheelLayout;
+import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 import com.galroto.hotpairsfx.CurvedTextView.SimpleImageAdapter;
 import com.galroto.hotpairsfx.Model.CorrelationModel;
 import com.galroto.hotpairsfx.R;
@@ -391,13 +391,13 @@ public class Correlation extends Fragment {
                         } else {
 
 
-                            // The toast appears only when no table object exists at all. An empty
-                            // or restored table suppresses it, and this branch does not re-post
-                            // the runnable.
-                            if (offDatacorrelationValueModelArrayList == null) {
+                            // The toast appears only when no table is stored; a restored table
+                            // suppresses it. The runnable is re-posted either way.
+                            if (offDatacorrelationValueModelArrayList.isEmpty()) {
 
                                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.internetcheck), Toast.LENGTH_SHORT).show();
                             }
+                            handler.postDelayed(runnable, 1000);
                         }
                     } else {
                         handler.postDelayed(runnable, 1000);
@@ -563,9 +563,8 @@ public class Correlation extends Fragment {
                             // and B=2.
                             for (int i = 0; i < splitedData.length-1; i=i+2) {
 
-                                // A line with two or fewer fields produces no entries. An empty
-                                // list is still appended by SortingValue, which later breaks the
-                                // get(0) lookups.
+                                // A line with two or fewer fields produces no entries, and
+                                // SortingValue skips the empty list.
                                 if (splitedData.length > 2) {
                                     Log.e(TAG, "data : " + splitedData[i] + " : " + splitedData[i + 1]);
                                     correlationModel = new CorrelationModel();
@@ -686,6 +685,7 @@ public class Correlation extends Fragment {
                             SortingValue(correlationModels);
                             Log.e("current ", " text : " + correlationModels1.size());
                             Log.e("current ", " text : " + correlationModels.size());
+                            offDatacorrelationValueModelArrayList = correlationModels1;
 
                             if (sb != null) {
 
@@ -785,7 +785,8 @@ public class Correlation extends Fragment {
 
     /**
      * Sorts one line's entries in descending numeric order and appends the list to
-     * correlationModels1. Entries whose value is a known symbol rank as 999, so they come first.
+     * correlationModels1 unless it is empty. Entries whose value is a known symbol rank as 999, so
+     * they come first.
      */
     private void SortingValue(ArrayList<com.galroto.hotpairsfx.Model.CorrelationModel> correlationModels) {
         try {
@@ -808,7 +809,9 @@ public class Correlation extends Fragment {
             for (int j = 0; j < correlationModels.size(); j++) {
                 Log.e(TAG, "datasorted : " + correlationModels.get(j).getValueName1() + " : " + correlationModels.get(j).getValue1());
             }
-            correlationModels1.add(correlationModels);
+            if (correlationModels.size() != 0) {
+                correlationModels1.add(correlationModels);
+            }
         }catch (NullPointerException e){e.printStackTrace();}catch (IndexOutOfBoundsException e){
             e.printStackTrace();
         }  catch (ActivityNotFoundException e) {

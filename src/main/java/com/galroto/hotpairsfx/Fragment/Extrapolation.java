@@ -225,8 +225,9 @@ public class Extrapolation extends Fragment {
                 OffDataExtrapolationModelsArrayList = gson.fromJson(jsonObjectStored, listType);
                 Log.e(TAG, "valus size : " + OffDataExtrapolationModelsArrayList.size());
             }
-            // The wheel has three items, so a saved position of 3 or more falls back to 0.
-            PositionSpine = pref.getInt(Utils.ExtrapolationSpinePosition, 0);
+            // Defaults to 1 (the D1 item, in step with "D"). The wheel has three items, so a
+            // saved position of 3 or more falls back to 0.
+            PositionSpine = pref.getInt(Utils.ExtrapolationSpinePosition, 1);
             if (PositionSpine >= 3) {
                 PositionSpine = 0;
             }
@@ -372,8 +373,8 @@ public class Extrapolation extends Fragment {
 
 
             handler = new Handler();
-            // Polling loop. While paused (callRequest false) or in the background, it re-posts
-            // itself every second and does nothing else. In the foreground with a network it calls
+            // Polling loop. While paused (callRequest false), in the background or offline, it
+            // re-posts itself every second. In the foreground with a network it calls
             // ValueCall, and the response and error handlers post it again after 1 s. So only one
             // request is in flight at a time.
             runnable = new Runnable() {
@@ -385,6 +386,7 @@ public class Extrapolation extends Fragment {
                             if (OffDataExtrapolationModelsArrayList == null) {
                                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.internetcheck), Toast.LENGTH_SHORT).show();
                             }
+                            handler.postDelayed(runnable, 1000);
                         }
                     } else {
                         handler.postDelayed(runnable, 1000);
@@ -671,14 +673,13 @@ public class Extrapolation extends Fragment {
                                     JSONObject jsonObject = new JSONObject();
                                     Log.e("current ", " text : " + lines.length);
                                     lExtrapolationModelsArrayList = new ArrayList<>();
-                                    // The loop stops at lines.length - 1, so the last line of the
-                                    // CSV is never parsed. Columns are split on ';'. A row must
-                                    // have more than two columns to be kept.
-                                    for (int i = 0; i < (lines.length) - 1; i++) {
+                                    // Every line is parsed. Columns are split on ';'. A row must
+                                    // have the 19 columns read below to be kept.
+                                    for (int i = 0; i < lines.length; i++) {
                                         String line = lines[i];
                                         // key name in the first column, values in the even columns
                                         String column[] = line.split(";");
-                                        if (column.length > 2) {
+                                        if (column.length > 18) {
                                             ExtrapolationValueModel mExtrapolationModel = new ExtrapolationValueModel();
                                             mExtrapolationModel.setKeyName(column[0]);
                                             mExtrapolationModel.setValueM1(column[2]);
@@ -693,6 +694,7 @@ public class Extrapolation extends Fragment {
                                             lExtrapolationModelsArrayList.add(mExtrapolationModel);
                                         }
                                     }
+                                    OffDataExtrapolationModelsArrayList = lExtrapolationModelsArrayList;
                                     // Rebuilds the display list from the freshly parsed rows. Only
                                     // the single value chosen by SpineValue is shown per row.
                                     mExtrapolationModelArrayList = new ArrayList<>();

@@ -245,8 +245,8 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
             pref = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
             offDatahomeComparisionValueModelArrayList = new ArrayList<>();
 
-            // The timeframe and wheel position are read from preferences with defaults "M1" and 0,
-            // but this class never writes them, so it only restores values saved elsewhere.
+            // The timeframe and wheel position are read from preferences with defaults "M1" and 0;
+            // a wheel choice writes them.
             SpineValue = pref.getString(Utils.HomeSpineValue,"M1");
             Gson gson = new Gson();
             String json = pref.getString(Utils.HomeValueCall, null);
@@ -265,22 +265,22 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // The runnable reschedules itself only while polling is paused or the app is
-                    // in the background; once it fires ValueCall, the Volley callbacks take over
-                    // scheduling. When there is no network, nothing reschedules it, so the loop
-                    // stops until the view is created again.
+                    // The runnable reschedules itself while polling is paused, the app is in the
+                    // background or there is no network; once it fires ValueCall, the Volley
+                    // callbacks take over scheduling.
                     if (callRequest && !Utils.isAppIsInBackground(getActivity())) {
                         if(isNetworkAvailable(getActivity())) {
                             ValueCall();
                         }else {
-                            // With no network, the toast is shown only when there is no stored
-                            // list; if a stored list exists, nothing is shown and the stored
+                            // With no network, the toast is shown only when the stored list is
+                            // empty; if stored values exist, nothing is shown and the stored
                             // values already on screen stay.
-                            if(offDatahomeComparisionValueModelArrayList != null){
+                            if(!offDatahomeComparisionValueModelArrayList.isEmpty()){
 
                             }else{
                                 Toast.makeText(getActivity(),getActivity().getResources().getString(R.string.internetcheck),Toast.LENGTH_SHORT).show();
                             }
+                            handler.postDelayed(runnable, 1000);
                         }
                     } else {
                         // A one-second wait while paused or in the background keeps the loop
@@ -409,6 +409,9 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
                     // This logs the preference key name, not the selected value.
                     Log.e(TAG,"valueselected" + Utils.HomeSpineValue);
                     SetOfflineValues();
+                    if (callRequest&&!Utils.isAppIsInBackground(getActivity())) {
+                        pref.edit().putString(Utils.HomeSpineValue, SpineValue).putInt(Utils.HomeSpinePosition, PositionSpine).commit();
+                    }
 
                     // A selection always lowers the arrow and clears animationstart, so the
                     // delayed runnable1 posted on finger-up finds nothing left to do.
@@ -753,19 +756,16 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
                             JSONObject jsonObjectone = new JSONObject();
                             Log.e("current "," text : " + mstr.length);
                             homeComparisionValueModelArrayList = new ArrayList<>();
-                            // The loop stops one short of the line count, so the last piece after
-                            // the final newline is never parsed; a response with a trailing
-                            // newline ends in an empty piece, and a response without one loses its
-                            // last row.
-                            for (int i=0;i<mstr.length-1;i++){
+                            // Every line is parsed; split drops the empty piece after a final
+                            // newline.
+                            for (int i=0;i<mstr.length;i++){
                                 String[] innnerstr = mstr[i].split(";");
 
                                 HomeComparisionValueModel valueModel = new HomeComparisionValueModel();
-                                // A row is kept only when splitting on semicolons gives more than
-                                // two fields; fields 0 to 15 are read as one key followed by five
-                                // groups of pair name, value and direction, so a row needs 16
-                                // fields to fill the model.
-                                if(innnerstr.length > 2){
+                                // Fields 0 to 15 are read as one key followed by five groups of
+                                // pair name, value and direction, so a row is kept only when it
+                                // has those 16 fields.
+                                if(innnerstr.length > 15){
                                     valueModel.setKeyName(innnerstr[0]);
                                     valueModel.setValueName1(innnerstr[1]);
                                     valueModel.setValue1(innnerstr[2]);
@@ -785,6 +785,7 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
                                     homeComparisionValueModelArrayList.add(valueModel);
                                 }
                             }
+                            offDatahomeComparisionValueModelArrayList = homeComparisionValueModelArrayList;
 
                             for (int j=0;j<homeComparisionValueModelArrayList.size();j++) {
 

@@ -1,0 +1,4 @@
+package com.galroto.hotpairsfx.OneSignal;
+
+public class NotificationsHolder {
+}
