@@ -2,10 +2,6 @@ package com.galroto.hotpairsfx;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 public class ExtrapolationTest extends Harness {
@@ -30,12 +26,6 @@ public class ExtrapolationTest extends Harness {
         return rows;
     }
 
-    String row(int position, int id) {
-        RecyclerView list = home.findViewById(R.id.rr_performers);
-        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
-        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
     void openExtrapolation() {
         launch();
         home.findViewById(R.id.cnt_extrapolation).performClick();
@@ -47,17 +37,17 @@ public class ExtrapolationTest extends Harness {
         feed("extrapolation.csv", rows(null));
         openExtrapolation();
         // D1 first
-        until("D values", () -> row(0, R.id.tape_per).equals("1.0006"));
-        assertEquals("USDJPY", row(2, R.id.tape_name));
-        assertEquals("1020.60", row(2, R.id.tape_per));
-        assertEquals("GOLD", row(7, R.id.tape_name));
-        assertEquals("1070.60", row(7, R.id.tape_per));
+        until("D values", () -> row(0).equals("1.0006"));
+        assertEquals("USDJPY", row(2, R.id.tape_name).getText().toString());
+        assertEquals("1020.60", row(2));
+        assertEquals("GOLD", row(7, R.id.tape_name).getText().toString());
+        assertEquals("1070.60", row(7));
 
         tapWheel(home.findViewById(R.id.circlemenuone), 0);
-        assertEquals("1.0008", row(0, R.id.tape_per));
-        assertEquals("1.0608", row(6, R.id.tape_per));
+        assertEquals("1.0008", row(0));
+        assertEquals("1.0608", row(6));
         tapWheel(home.findViewById(R.id.circlemenuone), 2);
-        assertEquals("1.0107", row(1, R.id.tape_per));
+        assertEquals("1.0107", row(1));
     }
 
     @Test
@@ -66,11 +56,11 @@ public class ExtrapolationTest extends Harness {
         rows[3] = "USDCHF;M1;0.9";
         feed("extrapolation.csv", rows);
         openExtrapolation();
-        until("first answer", () -> row(6, R.id.tape_name).equals("GOLD"));
-        assertEquals("2000.50", row(6, R.id.tape_per));
+        until("first answer", () -> row(6, R.id.tape_name).getText().toString().equals("GOLD"));
+        assertEquals("2000.50", row(6));
         rows = rows("2100.5");
         rows[3] = "USDCHF;M1;0.9";
         feed("extrapolation.csv", rows);
-        until("second answer", () -> row(6, R.id.tape_per).equals("2100.50"));
+        until("second answer", () -> row(6).equals("2100.50"));
     }
 }

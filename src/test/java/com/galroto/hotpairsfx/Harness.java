@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galroto.hotpairsfx.Activity.HomeScreen;
 import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 import com.galroto.hotpairsfx.Utils.Utils;
@@ -67,6 +69,15 @@ public abstract class Harness {
         return home;
     }
 
+    /** Ends the app and starts it anew with every feed gone. */
+    void restartWithTheFeedsDown() {
+        controller.pause().stop().destroy();
+        for (File file : new File(FEEDS, "mt4").listFiles()) {
+            file.delete();
+        }
+        launch();
+    }
+
     /** Lets the app run for ms of its own time while the stand-in answers on real threads. */
     static void run(long ms) {
         for (long t = 0; t < ms; t += 10) {
@@ -95,6 +106,17 @@ public abstract class Harness {
     static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
+    }
+
+    /** The text of view id in row position of the tab's list. */
+    TextView row(int position, int id) {
+        RecyclerView list = home.findViewById(R.id.rr_performers);
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? new TextView(home) : holder.itemView.findViewById(id);
+    }
+
+    String row(int position) {
+        return row(position, R.id.tape_per).getText().toString();
     }
 
     void untilText(int id, String expected) {

@@ -10,22 +10,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 public class OfflineTest extends Harness {
-
-    final ExtrapolationTest extrapolation = new ExtrapolationTest();
 
     void feeds() throws Exception {
         feed("hotpairsdata.csv", TrendersTest.M1, TrendersTest.D, TrendersTest.M);
         feed("correlation.csv", CorrelationTest.EURUSD, CorrelationTest.GBPUSD, CorrelationTest.other("USDJPY"), CorrelationTest.other("USDCHF"),
                 CorrelationTest.other("USDCAD"), CorrelationTest.other("AUDUSD"), CorrelationTest.other("NZDUSD"), CorrelationTest.other("GOLD"));
         feed("extrapolation.csv", ExtrapolationTest.rows(null));
-    }
-
-    String extrapolationRow(int position) {
-        extrapolation.home = home;
-        return extrapolation.row(position, R.id.tape_per);
     }
 
     @Test
@@ -37,13 +29,8 @@ public class OfflineTest extends Harness {
         home.findViewById(R.id.cnt_correlation).performClick();
         untilText(R.id.txt_CORvaluenameOne, "USDCHF");
         home.findViewById(R.id.cnt_extrapolation).performClick();
-        until("extrapolation", () -> extrapolationRow(0).equals("1.0006"));
-        controller.pause().stop().destroy();
-        for (File file : new File(FEEDS, "mt4").listFiles()) {
-            file.delete();
-        }
-
-        launch();
+        until("extrapolation", () -> row(0).equals("1.0006"));
+        restartWithTheFeedsDown();
         home.findViewById(R.id.cnt_home).performClick();
         run(100);
         assertEquals("GBPJPY", text(home, R.id.txt_onename));
@@ -53,9 +40,34 @@ public class OfflineTest extends Harness {
         assertEquals("USDCHF", text(home, R.id.txt_CORvaluenameOne));
         home.findViewById(R.id.cnt_extrapolation).performClick();
         run(100);
-        assertEquals("1.0006", extrapolationRow(0));
+        assertEquals("1.0006", row(0));
         run(3000);
-        assertEquals("1.0006", extrapolationRow(0));
+        assertEquals("1.0006", row(0));
+    }
+
+    @Test
+    public void theAcceleratorsComparisionAndTop10TabsShowTheirStoredAnswerAtOnceWithTheFeedDown() throws Exception {
+        feed("accelarators.csv", ExtrapolationTest.rows(null));
+        feed("comparision.csv", TrendersTest.M1);
+        feed("performers.csv", PerformersTest.ROWS);
+        launch();
+        until("accelarators", () -> row(0).equals("1.0000"));
+        home.findViewById(R.id.cnt_comparision).performClick();
+        untilText(R.id.txt_onename, "GBPJPY");
+        home.findViewById(R.id.cnt_performers).performClick();
+        until("top 10", () -> row(0, R.id.tape_name).getText().toString().equals("GBPJPY"));
+        restartWithTheFeedsDown();
+
+        run(100);
+        assertEquals("1.0000", row(0));
+        home.findViewById(R.id.cnt_comparision).performClick();
+        run(100);
+        assertEquals("GBPJPY", text(home, R.id.txt_onename));
+        home.findViewById(R.id.cnt_performers).performClick();
+        run(100);
+        assertEquals("GBPJPY", row(0, R.id.tape_name).getText().toString());
+        run(3000);
+        assertEquals("GBPJPY", row(0, R.id.tape_name).getText().toString());
     }
 
     @Test
@@ -73,13 +85,13 @@ public class OfflineTest extends Harness {
             assertEquals(home.getString(R.string.internetcheck), ShadowToast.getTextOfLatestToast());
             assertTrue(ShadowToast.shownToastCount() > toasts);
             if (tab == R.id.cnt_extrapolation) {
-                assertEquals("0.0", extrapolationRow(0));
+                assertEquals("0.0", row(0));
             }
 
             network(home, true);
             until("the loading dialog to go", () -> !loading.isShowing());
         }
-        assertEquals("1.0006", extrapolationRow(0));
+        assertEquals("1.0006", row(0));
         home.findViewById(R.id.cnt_home).performClick();
         untilText(R.id.txt_onename, "GBPJPY");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -27,6 +27,15 @@ public class Utils {
     public static final String ExtrapolationValueCall = "ExtrapolationValueCall";
     public static final String ExtrapolationSpineValue = "ExtrapolationSpineValue";
     public static final String ExtrapolationSpinePosition = "ExtrapolationSpinePosition";
+    public static final String AccelaratorValueCall = "AccelaratorValueCall";
+    public static final String AccelaratorSpineValue = "AccelaratorSpineValue";
+    public static final String AccelaratorSpinePosition = "AccelaratorSpinePosition";
+    public static final String ComparisionValueCall = "ComparisionValueCall";
+    public static final String ComparisionSpineValue = "ComparisionSpineValue";
+    public static final String ComparisionSpinePosition = "ComparisionSpinePosition";
+    public static final String PerformersValueCall = "PerformersValueCall";
+    public static final String PerformersSpineValue = "PerformersSpineValue";
+    public static final String PerformersSpinePosition = "PerformersSpinePosition";
 
     public static boolean DarkMode = false;
     /** Network state stored by HomeScreen just before it starts the notification screen. */
