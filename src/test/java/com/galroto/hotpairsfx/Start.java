@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 
 import feedhost.FeedServer;
 
@@ -42,6 +45,7 @@ import feedhost.FeedServer;
 public class Start {
 
     final Deque<Activity> stack = new ArrayDeque<>();
+    final Set<Activity> forResult = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -94,13 +98,18 @@ public class Start {
             top.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
         run(2000);
-        Intent next = shadowOf(top).getNextStartedActivityForResult() == null ? null
-                : shadowOf(top).getNextStartedActivityForResult().intent;
+        boolean answers = shadowOf(top).getNextStartedActivityForResult() != null;
+        Intent next = shadowOf(top).getNextStartedActivity();
         if (next != null) {
             open(next);
+            if (answers) {
+                forResult.add(stack.peek());
+            }
         } else if (top.isFinishing() && stack.size() > 1) {
             stack.pop();
-            shadowOf(stack.peek()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            if (forResult.contains(top)) {
+                shadowOf(stack.peek()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            }
             run(2000);
         }
     }
@@ -159,7 +168,8 @@ public class Start {
     static void texts(View view, StringBuilder out) {
         if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
                 && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
+            out.append(((TextView) view).getText())
+                    .append(view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [on]" : " [off]") : "").append(" | ");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -94,6 +94,7 @@ public class HomeScreen extends AppCompatActivity implements
         setContentView(R.layout.activity_home_screen);
 
         try {
+            Utils.DarkMode = getSharedPreferences("AppData", MODE_PRIVATE).getBoolean(Utils.DarkModeValue, false);
             toolbarTop = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbarTop);
             getSupportActionBar().setTitle("");
@@ -484,9 +485,9 @@ public class HomeScreen extends AppCompatActivity implements
     }
 
     /**
-     * Detaching and reattaching the same fragment in one transaction rebuilds its view, which
-     * reloads what it shows. When Utils.Currentfragment matches none of the six fragments, no
-     * transaction is committed.
+     * Detaching and then reattaching the same fragment rebuilds its view, which reloads what it
+     * shows; they take two transactions, since AndroidX cancels the pair out in one. When
+     * Utils.Currentfragment matches none of the six fragments, no transaction is committed.
      */
     private void REFRESHFRAGMENT(){
         try {
@@ -514,8 +515,8 @@ public class HomeScreen extends AppCompatActivity implements
             }
             if(frg!=null){
                 fragmentTransaction.detach(frg);
-                fragmentTransaction.attach(frg);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitNow();
+                getSupportFragmentManager().beginTransaction().attach(frg).commit();
             }
 
 

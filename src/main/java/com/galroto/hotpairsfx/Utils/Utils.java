@@ -36,7 +36,9 @@ public class Utils {
     public static final String PerformersValueCall = "PerformersValueCall";
     public static final String PerformersSpineValue = "PerformersSpineValue";
     public static final String PerformersSpinePosition = "PerformersSpinePosition";
+    public static final String DarkModeValue = "DarkModeValue";
 
+    /** Set by Settings and read back from "AppData" by HomeScreen at start. */
     public static boolean DarkMode = false;
     /** Network state stored by HomeScreen just before it starts the notification screen. */
     public static boolean Network = false;
