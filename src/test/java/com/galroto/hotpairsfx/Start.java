@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 import com.galroto.hotpairsfx.CircleView.ImageData;
+import com.galroto.hotpairsfx.services.OneSignalNetworkService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -34,10 +36,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 import feedhost.FeedServer;
+import onesignal.OneSignalServer;
 
 /**
  * The README's start, the host's part (a finger and eyes): starts the feed stand-in on a folder
- * (-Dfeeds, stubs/feeds by default), launches the manifest's launcher activity under Robolectric,
+ * (-Dfeeds, stubs/feeds by default) and the OneSignal stand-in on a file of notifications
+ * (-Dnotifications, stubs/onesignal/notifications.json by default), launches the manifest's launcher activity under Robolectric,
  * lets the app run, and prints the screen; then does each tap of -Dtaps (a view id name, a visible
  * text or back, comma-separated) and prints the screen again. Run only on demand (README).
  */
@@ -50,6 +54,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         FeedServer feeds = new FeedServer(Integer.getInteger("http.proxyPort"), new File(System.getProperty("feeds", "stubs/feeds")));
+        OneSignalServer oneSignal = new OneSignalServer(URI.create(System.getProperty("onesignal.base.url")).getPort(),
+                new File(System.getProperty("notifications", "stubs/onesignal/notifications.json")),
+                OneSignalNetworkService.APP_ID, OneSignalNetworkService.AUTHORIZATION, 50);
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
@@ -62,6 +69,7 @@ public class Start {
                 }
             }
         } finally {
+            oneSignal.stop();
             feeds.stop();
         }
     }

@@ -19,6 +19,10 @@ public interface OneSignalNetworkService {
 
     String BASE_URL = "https://onesignal.com";
 
+    /** The app's OneSignal app id and REST API key; placeholders, as the real ones are not in the code. */
+    String APP_ID = "YOUR_ONESIGNAL_APP_ID";
+    String AUTHORIZATION = "Basic YOUR_ONESIGNAL_REST_API_KEY";
+
     int TIMEOUT_TIME = 30;
 
     /**
@@ -54,7 +58,8 @@ public interface OneSignalNetworkService {
                 retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(httpClient)
-                        .baseUrl(BASE_URL)
+                        // the onesignal.base.url setting points the client at a stand-in
+                        .baseUrl(System.getProperty("onesignal.base.url", BASE_URL))
                         .build();
 
                 service = retrofit.create(OneSignalNetworkService.class);
