@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.galroto.hotpairsfx.Activity.HomeScreen;
 import com.galroto.hotpairsfx.Adapters.PerformersAdapter;
 import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 import com.galroto.hotpairsfx.CircleView.MenuItemData;
@@ -164,7 +163,7 @@ public class Performers extends Fragment {
             runnable = new Runnable() {
                 public void run() {
                     if (callRequest && !Utils.isAppIsInBackground(getActivity())) {
-                        if (isNetworkAvailable(getActivity())) {
+                        if (HomeScreen.isNetworkAvailable(getActivity())) {
                             ValueCall();
                             return;
                         }
@@ -188,21 +187,6 @@ public class Performers extends Fragment {
             e.printStackTrace();
         }
         return view;
-    }
-
-    private boolean isNetworkAvailable(Context context) {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            return activeNetwork != null && activeNetwork.isConnected();
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
     }
 
     /**
