@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
-import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 
 import org.junit.Test;
 
