@@ -1,6 +1,12 @@
 package com.galroto.hotpairsfx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -36,8 +42,18 @@ public class CorrelationTest extends Harness {
         untilText(R.id.txt_CORvaluenameOne, "USDCHF");
         assertRows("USDCHF", "0.90", "AUDUSD", "0.78", "USDCAD", "0.33", "GBPUSD", "0.12", "GOLD", "0.05");
 
-        tapWheel(home.findViewById(R.id.circlemenuone), 1);
+        // a finger on GBPUSD where it stands in the window; it turns to the cursor and stays in view
+        View item = ((ViewGroup) home.findViewById(R.id.circlemenuone)).getChildAt(1);
+        View window = home.getWindow().getDecorView();
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f, 0));
+        run(500);
         assertRows("USDJPY", "0.61", "AUDUSD", "0.45", "NZDUSD", "0.40", "USDCAD", "0.20", "EURUSD", "0.12");
+        item.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + item.getWidth() <= window.getWidth() && at[1] + item.getHeight() <= window.getHeight());
     }
 
     @Test

@@ -93,7 +93,11 @@ public class Start {
         if (what.equals("back")) {
             top.onBackPressed();
         } else {
-            View view = find(top.getWindow().getDecorView(), what);
+            // a symbol's name picks the wheel's item, though Correlation's table shows it too
+            View view = find(top.getWindow().getDecorView(), what, true);
+            if (view == null) {
+                view = find(top.getWindow().getDecorView(), what, false);
+            }
             if (view == null) {
                 System.out.println("no view: " + what);
                 return;
@@ -122,13 +126,13 @@ public class Start {
         }
     }
 
-    /** A view by id name, a shown text, or an item of an image wheel by its title. */
-    View find(View view, String what) {
-        if (view.isShown() && view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(what)
-                || view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(what)) {
+    /** An item of an image wheel by its title (wheelItems), else a view by id name or shown text. */
+    View find(View view, String what, boolean wheelItems) {
+        if (!wheelItems && (view.isShown() && view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(what)
+                || view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(what))) {
             return view;
         }
-        if (view instanceof CursorWheelLayout) {
+        if (wheelItems && view instanceof CursorWheelLayout) {
             CursorWheelLayout wheel = (CursorWheelLayout) view;
             for (int i = 0; i < wheel.getChildCount(); i++) {
                 Object item = wheel.getAdapter().getItem(i);
@@ -139,7 +143,7 @@ public class Start {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
+                View found = find(((ViewGroup) view).getChildAt(i), what, wheelItems);
                 if (found != null) {
                     return found;
                 }

@@ -4,16 +4,20 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.galroto.hotpairsfx.R;
+
 /**
  * A wheel that lays the adapter's views on a circle, with the chosen item under a cursor at the
- * top. A drag turns it and it comes to rest on the nearest item; a tap on an item turns that item
- * to the cursor. Each time it comes to rest it calls the listener set at that moment.
+ * layout's cursorAngle (the top by default). A drag turns it and it comes to rest on the nearest
+ * item; a tap on an item turns that item to the cursor. Each time it comes to rest it calls the
+ * listener set at that moment.
  */
 public class CursorWheelLayout extends ViewGroup {
 
@@ -27,6 +31,8 @@ public class CursorWheelLayout extends ViewGroup {
     private float mDownX, mDownY, mLastX, mLastY;
     private boolean mDragging;
     private final int mTouchSlop;
+    /** Where the cursor stands, in degrees clockwise from the right. */
+    private final float mCursorAngle;
 
     public CursorWheelLayout(Context context) {
         this(context, null);
@@ -39,6 +45,9 @@ public class CursorWheelLayout extends ViewGroup {
     public CursorWheelLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CursorWheelLayout, defStyleAttr, 0);
+        mCursorAngle = a.getFloat(R.styleable.CursorWheelLayout_cursorAngle, -90);
+        a.recycle();
     }
 
     public void setAdapter(CycleWheelAdapter adapter) {
@@ -190,7 +199,7 @@ public class CursorWheelLayout extends ViewGroup {
         float radius = Math.min(cx, cy) * 3 / 4;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            double angle = Math.toRadians(-90 + mAngle + i * step());
+            double angle = Math.toRadians(mCursorAngle + mAngle + i * step());
             int x = (int) (cx + radius * Math.cos(angle)) - child.getMeasuredWidth() / 2;
             int y = (int) (cy + radius * Math.sin(angle)) - child.getMeasuredHeight() / 2;
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());

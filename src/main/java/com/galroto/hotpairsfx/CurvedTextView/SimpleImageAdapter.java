@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.galroto.hotpairsfx.CircleView.CursorWheelLayout;
 import com.galroto.hotpairsfx.CircleView.ImageData;
@@ -49,6 +50,7 @@ public class SimpleImageAdapter extends CursorWheelLayout.CycleWheelAdapter{
         View itemView = mLayoutInflater.inflate(R.layout.wheel_image_item, null, false);
         ivMenuItem = (ImageView) itemView.findViewById(R.id.wheel_menu_item_iv);
         ivMenuItem.setImageResource(item.mImageRes);
+        ((TextView) itemView.findViewById(R.id.wheel_menu_item_tv)).setText(item.mTitle);
         return itemView;
     }
 }
