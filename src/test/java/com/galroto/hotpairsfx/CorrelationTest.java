@@ -1,6 +1,7 @@
 package com.galroto.hotpairsfx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CorrelationTest extends Harness {
 
@@ -63,5 +65,15 @@ public class CorrelationTest extends Harness {
         untilText(R.id.txt_CORvaluenameOne, "USDCHF");
         feed("correlation.csv", EURUSD.replace("0.9", "0.95"), GBPUSD, "USDJPY;0.5", other("USDCHF"), other("USDCAD"), other("AUDUSD"), other("NZDUSD"), other("GOLD"));
         untilText(R.id.txt_CORvalueOne, "0.95");
+    }
+
+    @Test
+    public void anAnswerOfTooFewLinesClosesTheLoadingDialogAndPollingGoesOn() throws Exception {
+        feed("correlation.csv", EURUSD, GBPUSD);
+        openCorrelation();
+        run(2500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        feed("correlation.csv", EURUSD, GBPUSD, other("USDJPY"), other("USDCHF"), other("USDCAD"), other("AUDUSD"), other("NZDUSD"), other("GOLD"));
+        untilText(R.id.txt_CORvaluenameOne, "USDCHF");
     }
 }

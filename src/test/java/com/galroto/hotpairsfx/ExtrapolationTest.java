@@ -2,7 +2,16 @@ package com.galroto.hotpairsfx;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galroto.hotpairsfx.Utils.Utils;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 public class ExtrapolationTest extends Harness {
 
@@ -62,5 +71,16 @@ public class ExtrapolationTest extends Harness {
         rows[3] = "USDCHF;M1;0.9";
         feed("extrapolation.csv", rows);
         until("second answer", () -> row(6).equals("2100.50"));
+    }
+
+    @Test
+    public void inDarkModeANinthRowIsShownToo() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppData", Context.MODE_PRIVATE).edit().putBoolean(Utils.DarkModeValue, true).commit();
+        String[] rows = Arrays.copyOf(rows(null), 9);
+        rows[8] = rows[0].replace("EURUSD", "EURJPY");
+        feed("extrapolation.csv", rows);
+        openExtrapolation();
+        until("nine rows", () -> ((RecyclerView) home.findViewById(R.id.rr_performers)).getAdapter().getItemCount() == 9);
+        assertEquals("1.0006", row(0));
     }
 }

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galroto.hotpairsfx.Activity.ManualNotification;
 import com.galroto.hotpairsfx.Activity.NotificationScreen;
+import com.galroto.hotpairsfx.Adapters.NotifyAdapter;
+import com.galroto.hotpairsfx.OneSignal.Notification;
 import com.galroto.hotpairsfx.services.OneSignalNetworkService;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,5 +155,19 @@ public class NotificationsTest extends Harness {
         assertTrue(screen.findViewById(R.id.txt_internetcheck).isShown());
         assertEquals(screen.getString(R.string.internetcheck), text(screen, R.id.txt_internetcheck));
         assertNull(((RecyclerView) screen.findViewById(R.id.rv_notification)).getAdapter());
+    }
+
+    @Test
+    public void anAdapterMadeWithTheContextAloneShowsTheListThatReplacesItsRows() {
+        launch();
+        NotifyAdapter adapter = new NotifyAdapter(home);
+        assertEquals(0, adapter.getItemCount());
+        Notification notification = new Gson().fromJson("{\"headings\":{\"en\":\"Heading 7\"},\"contents\":{\"en\":\"Text 7\"},\"send_after\":1765900800}", Notification.class);
+        adapter.replaceAndRefresh(Arrays.asList(notification, null), false);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(1));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Heading 7", ((TextView) holder.itemView.findViewById(R.id.txt_notification)).getText().toString());
     }
 }

@@ -96,4 +96,18 @@ public class OfflineTest extends Harness {
         untilText(R.id.txt_onename, "GBPJPY");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void withNothingStoredAFailingFeedClosesTheLoadingDialogOfEachTab() {
+        launch();
+        int[] tabs = {R.id.cnt_Accelarators, R.id.cnt_home, R.id.cnt_comparision, R.id.cnt_correlation, R.id.cnt_performers, R.id.cnt_extrapolation};
+        for (int tab : tabs) {
+            home.findViewById(tab).performClick();
+            run(100);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            run(2500);
+            assertFalse(loading.isShowing());
+        }
+    }
 }

@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreenTest {
 
+    ActivityController<PurchaseScreen> controller;
     PurchaseScreen screen;
 
     @After
@@ -35,7 +37,8 @@ public class PurchaseScreenTest {
     void open() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         settings.findViewById(R.id.txt_subscription).performClick();
-        screen = Robolectric.buildActivity(PurchaseScreen.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(PurchaseScreen.class, shadowOf(settings).getNextStartedActivity()).setup();
+        screen = controller.get();
     }
 
     DialogFragment progress() {
@@ -83,5 +86,21 @@ public class PurchaseScreenTest {
         Harness.run(100);
         assertEquals(null, progress());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void noProgressStaysBehindAfterTwoQuickTapsOrAnAnswerWhilePaused() {
+        open();
+        controller.pause();
+        Harness.run(500);
+        controller.resume();
+        Harness.run(100);
+        assertEquals(null, progress());
+        assertEquals("Not subscribed", status());
+
+        screen.findViewById(R.id.btn_subscribe).performClick();
+        screen.findViewById(R.id.btn_subscribe).performClick();
+        Harness.run(1000);
+        assertEquals(null, progress());
     }
 }

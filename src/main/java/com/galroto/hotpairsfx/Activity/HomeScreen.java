@@ -110,8 +110,14 @@ public class HomeScreen extends AppCompatActivity implements
             });
             linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
 
-            Utils.ToolBarHeight = toolbarTop.getMeasuredHeight();
-            Utils.BottomBarHeight = linearLayout.getMeasuredHeight();
+            // The bars are measured only by the first layout pass, so the heights are read after it.
+            toolbarTop.post(new Runnable() {
+                @Override
+                public void run() {
+                    Utils.ToolBarHeight = toolbarTop.getMeasuredHeight();
+                    Utils.BottomBarHeight = linearLayout.getMeasuredHeight();
+                }
+            });
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int height = displayMetrics.heightPixels;

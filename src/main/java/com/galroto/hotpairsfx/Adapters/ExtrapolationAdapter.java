@@ -61,13 +61,10 @@ public class ExtrapolationAdapter extends RecyclerView.Adapter<ExtrapolationAdap
             holder.tape_name.setBackgroundResource(mExtrapolationModel.getTxt_resID());
             holder.trv_name.setBgColor(mExtrapolationModel.getResID());
             holder.cnt_backprocess.setBackgroundResource(mExtrapolationModel.getBackresID());
-            // Parsing happens before the name check, so a non-numeric percentage throws here and
-            // leaves tape_per unset even for names shown raw.
-            double per = Double.parseDouble(mExtrapolationModel.getTxt_Per());
-            // Only GOLD and USDJPY are rounded to two decimals; other names show the string
-            // exactly as stored, e.g. "1.23456" stays unchanged.
+            // Only GOLD and USDJPY are parsed and rounded to two decimals; other names show the
+            // string exactly as stored, e.g. "1.23456" stays unchanged.
             if (mExtrapolationModel.getTxt_Name().equalsIgnoreCase("GOLD") || mExtrapolationModel.getTxt_Name().equalsIgnoreCase("USDJPY")) {
-                holder.tape_per.setText(String.format("%.2f", per));
+                holder.tape_per.setText(String.format("%.2f", Double.parseDouble(mExtrapolationModel.getTxt_Per())));
             } else {
                 holder.tape_per.setText(mExtrapolationModel.getTxt_Per());
             }

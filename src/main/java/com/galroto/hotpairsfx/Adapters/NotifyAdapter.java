@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two constructors fill different fields; only the list-taking one sets moArrayList and moContext,
- * which binding, counting and clicks all read.
+ * Binding, counting and clicks read moArrayList and moContext, which both constructors set; the
+ * context-only one starts with an empty list for replaceAndRefresh to fill.
  */
 public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,6 +51,8 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public NotifyAdapter(Context context) {
         this.context = context;
+        this.moContext = context;
+        this.moArrayList = new ArrayList<>();
     }
 
     public NotifyAdapter(Context moContext, ArrayList<Notification> moArrayList) {
@@ -81,12 +83,12 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * Fills the notifications list, but the count and bindings come from moArrayList, so this
-     * refresh changes nothing the rows show; scroll is ignored.
+     * Replaces the rows with the given list; scroll is ignored.
      */
     public void replaceAndRefresh(final List<Notification> list, boolean scroll) {
         notifications.clear();
         notifications.addAll(list);
+        moArrayList = new ArrayList<>(notifications);
         Log.i(TAG, "list size: "+notifications.size());
         notifyDataSetChanged();
     }

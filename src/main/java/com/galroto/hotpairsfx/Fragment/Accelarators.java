@@ -211,6 +211,12 @@ public class Accelarators extends Fragment {
         callRequest = true;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueueRange = Utils.StopPolling(handler, runnable, strRequest, requestQueueRange);
+    }
+
     /**
      * Shows each stored pair with its value for SpineValue; with nothing stored, the loading
      * dialog until the first answer.
@@ -327,6 +333,9 @@ public class Accelarators extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Log.e(TAG, " text : " + volleyError);
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     handler.postDelayed(runnable, 1000);
                 }
             });

@@ -305,6 +305,9 @@ public class Comparision extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Log.e(TAG, " text : " + volleyError);
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     handler.postDelayed(runnable, 1000);
                 }
             });
@@ -333,6 +336,12 @@ public class Comparision extends Fragment {
     public void onResume() {
         super.onResume();
         callRequest = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueueRange = Utils.StopPolling(handler, runnable, strRequest, requestQueueRange);
     }
 
     @Override

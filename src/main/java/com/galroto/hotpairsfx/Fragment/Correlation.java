@@ -549,8 +549,7 @@ public class Correlation extends Fragment {
 
                             // Lines 0 to 7 are parsed positionally, one per symbol. A response
                             // with fewer than eight lines throws on the missing index. That
-                            // exception is caught below, so the next poll is not scheduled in that
-                            // case.
+                            // exception is caught below, and the next poll is still scheduled.
                             String[] splitedData = sb[0].split(";");
                             Log.e("current ", " RowData2 : " + splitedData.length);
 
@@ -736,18 +735,19 @@ public class Correlation extends Fragment {
                                 }
                             }
                         }
-                        // The dialog is dismissed before re-posting, so the one shown for an empty
-                        // cache closes after the first parsed response.
-                        if (mProgressDialog.isShowing()) {
-                            mProgressDialog.dismiss();
-                        }
-                        handler.postDelayed(runnable, 1000);
 
                     }
                     catch (NullPointerException e){e.printStackTrace();}
                     catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // The dialog is dismissed before re-posting after every answer, even one that
+                    // could not be parsed, so the one shown for an empty cache closes after the
+                    // first response and polling goes on.
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    handler.postDelayed(runnable, 1000);
 
                 }
             }, new Response.ErrorListener() {
@@ -755,8 +755,11 @@ public class Correlation extends Fragment {
                 public void onErrorResponse(VolleyError e) {
                     Log.e("current ", " text : " + e);
 
-                    // Errors re-arm the loop after one second so polling continues after network
-                    // failures.
+                    // Errors close the loading dialog and re-arm the loop after one second, so
+                    // polling continues after network failures.
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     handler.postDelayed(runnable, 1000);
                 }
             }) {
@@ -907,6 +910,12 @@ public class Correlation extends Fragment {
         // and polling resumes when onResume sets the flag again.
         callRequest=false;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueueRange = Utils.StopPolling(handler, runnable, strRequest, requestQueueRange);
     }
 
 }

@@ -450,6 +450,12 @@ public class Extrapolation extends Fragment {
         callRequest = true;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueueRange = Utils.StopPolling(handler, runnable, strRequest, requestQueueRange);
+    }
+
     /**
      * Builds the display list from the cached data for the current SpineValue. An empty cache only
      * shows the progress dialog and leaves the list unchanged. No cache at all shows the dialog
@@ -485,11 +491,12 @@ public class Extrapolation extends Fragment {
                         } else if (SpineValue.equalsIgnoreCase("M")) {
                             mExtrapolationModel.setTxt_Per(OffDataExtrapolationModelsArrayList.get(i).getValueM());
                         }
-                        // Dark mode gives each row its own colour and round drawable by index.
+                        // Dark mode gives each row its own colour and round drawable by index,
+                        // from the first again after the eighth.
                         // Light mode uses one shared background for every row.
                         if (Utils.DarkMode) {
-                            mExtrapolationModel.setResID(colorsList[i]);
-                            mExtrapolationModel.setBackresID(resList.get(i));
+                            mExtrapolationModel.setResID(colorsList[i % colorsList.length]);
+                            mExtrapolationModel.setBackresID(resList.get(i % resList.size()));
                             mExtrapolationModel.setTxt_resID(R.drawable.colorsextravaluesbackround);
                         } else {
                             mExtrapolationModel.setResID(getActivity().getResources().getColor(R.color.homevalueback));
@@ -725,9 +732,10 @@ public class Extrapolation extends Fragment {
                                             // i. colorsList and resList each hold eight entries in
                                             // the same pair order (EURUSD, GBPUSD, USDJPY, USDCHF,
                                             // USDCAD, AUDUSD, NZDUSD, GOLD), so the CSV rows are
-                                            // expected in that order.
-                                            mExtrapolationModel.setResID(colorsList[i]);
-                                            mExtrapolationModel.setBackresID(resList.get(i));
+                                            // expected in that order; a ninth row starts again
+                                            // from the first.
+                                            mExtrapolationModel.setResID(colorsList[i % colorsList.length]);
+                                            mExtrapolationModel.setBackresID(resList.get(i % resList.size()));
                                             mExtrapolationModel.setTxt_resID(R.drawable.colorsextravaluesbackround);
                                         } else {
                                             mExtrapolationModel.setResID(getActivity().getResources().getColor(R.color.homevalueback));
@@ -779,7 +787,11 @@ public class Extrapolation extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             Log.e("current ", " text : " + volleyError);
-                            // After a failed request, polling is retried one second later.
+                            // After a failed request, the loading dialog closes and polling is
+                            // retried one second later.
+                            if (mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                             handler.postDelayed(runnable, 1000);
                         }
                     }) {

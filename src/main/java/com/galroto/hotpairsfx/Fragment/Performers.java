@@ -308,6 +308,9 @@ public class Performers extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Log.e(TAG, " text : " + volleyError);
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     handler.postDelayed(runnable, 1000);
                 }
             });
@@ -336,6 +339,12 @@ public class Performers extends Fragment {
     public void onResume() {
         super.onResume();
         callRequest = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueueRange = Utils.StopPolling(handler, runnable, strRequest, requestQueueRange);
     }
 
     @Override

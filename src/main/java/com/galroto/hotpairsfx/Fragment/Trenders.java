@@ -896,8 +896,12 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
                 @Override
                 public void onErrorResponse( VolleyError volleyError) {
                     Log.e("current "," text : " + volleyError);
-                    // The error path schedules the next attempt the same way, so a failing feed is
-                    // retried every second for as long as polling runs.
+                    // The error path closes the loading dialog and schedules the next attempt the
+                    // same way, so a failing feed does not block the screen and is retried every
+                    // second for as long as polling runs.
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     handler.postDelayed(runnable,1000);
 
 
@@ -1083,6 +1087,12 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
     public void onResume() {
         super.onResume();
         callRequest = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueueRange = Utils.StopPolling(handler, runnable, strRequest, requestQueueRange);
     }
 
     @Override

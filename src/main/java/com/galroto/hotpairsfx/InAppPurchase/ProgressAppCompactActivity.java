@@ -35,19 +35,24 @@ public abstract class ProgressAppCompactActivity extends AppCompatActivity  {
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(progress, null);
-        // Allowing state loss lets this run after onSaveInstanceState without throwing, at the
-        // cost of the dialog not being restored.
-        ft.commitAllowingStateLoss();
+        // Committed now, so a second call finds it added. Allowing state loss lets this run after
+        // onSaveInstanceState without throwing, at the cost of the dialog not being restored.
+        ft.commitNowAllowingStateLoss();
     }
 
     public boolean activityVisible = false; // Variable that will check the
     // current activity state
+    private boolean hideOnResume = false;
 
     @Override
     protected void onResume()
         {
         super.onResume();
         activityVisible = true;
+        if (hideOnResume) {
+            hideOnResume = false;
+            hideProgress();
+        }
     }
 
     @Override
@@ -58,11 +63,13 @@ public abstract class ProgressAppCompactActivity extends AppCompatActivity  {
     }
     public void hideProgress()
     {
-        // Dismiss is only attempted while resumed; a hide that arrives while paused is dropped and
-        // the dialog stays up.
+        // Dismiss is only attempted while resumed; a hide that arrives while paused is done on
+        // resume.
         if(activityVisible) {
             if(progress != null)
             progress.dismiss();
+        } else {
+            hideOnResume = true;
         }
     }
     public abstract void receivedBroadcast();

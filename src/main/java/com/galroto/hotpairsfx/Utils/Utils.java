@@ -4,10 +4,14 @@ import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.util.List;
 
@@ -99,5 +103,22 @@ public class Utils {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;
         view.setLayoutParams(params);
+    }
+
+    /**
+     * Ends a tab's poll loop with its view: the posted runnable, the request in flight and the
+     * queue. Returns null for the queue field, so that the next onCreateView starts them again.
+     */
+    public static RequestQueue StopPolling(Handler handler, Runnable runnable, Request<?> request, RequestQueue queue) {
+        try {
+            handler.removeCallbacks(runnable);
+            if (queue != null) {
+                request.cancel();
+                queue.stop();
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }
