@@ -48,10 +48,10 @@ public class HomeScreen extends AppCompatActivity implements
     TextView txt_Accelarators, txt_home, txt_comparison, txt_top10, txt_correlation, txt_extrapolation;
     ConstraintLayout cnt_Accelarators, cnt_home, cnt_comparision, cnt_correlation, cnt_performers, cnt_extrapolation;
     /**
-     * Starts at 2 so the first clickButton(0) in onCreate also resets the comparison tab's icon
-     * and text to their unselected look.
+     * Starts at the comparison tab so the first clickButton in onCreate also resets its icon and
+     * text to their unselected look.
      */
-    private int selectedButton=2;
+    private int selectedButton=ITEM_COMPARISION;
 
 
     /**
@@ -79,12 +79,12 @@ public class HomeScreen extends AppCompatActivity implements
         return false;
     }
 
-    Fragment Accelaratorsfragment, Trendersfragment, Comparisionfragment, Correctionfragment, Performersfragment, Extrapolationfragment;
+    Fragment Accelaratorsfragment, Trendersfragment, Comparisionfragment, Correlationfragment, Performersfragment, Extrapolationfragment;
     public static final int NUM_ITEMS = 6;
     public static final int ITEM_ACCELARATORS = 0;
     public static final int ITEM_HOME = 1;
     public static final int ITEM_COMPARISION = 2;
-    public static final int ITEM_CORRECTION = 3;
+    public static final int ITEM_CORRELATION = 3;
     public static final int ITEM_PERFORMERS = 4;
     public static final int ITEM_EXTRAPOLATION = 5;
 
@@ -125,16 +125,16 @@ public class HomeScreen extends AppCompatActivity implements
             Accelaratorsfragment = new Accelarators();
             Trendersfragment = new Trenders();
             Comparisionfragment = new Comparision();
-            Correctionfragment = new Correlation();
+            Correlationfragment = new Correlation();
             Performersfragment = new Performers();
             Extrapolationfragment = new Extrapolation();
             initialize();
             // The Accelarators tab is shown first, so the visual highlight, Utils.Currentfragment
-            // and Utils.CurrentITEM_SELECTED are all set to index 0 to match.
+            // and Utils.CurrentITEM_SELECTED are all set to ITEM_ACCELARATORS to match.
             replaceFragment(Accelaratorsfragment, true,true);
             Utils.Currentfragment=Accelaratorsfragment;
-            clickButton(0);
-            Utils.CurrentITEM_SELECTED=0;
+            clickButton(ITEM_ACCELARATORS);
+            Utils.CurrentITEM_SELECTED=ITEM_ACCELARATORS;
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ public class HomeScreen extends AppCompatActivity implements
                 txt_comparison.setTextColor(getResources().getColor(R.color.white));
 
                 break;
-            case ITEM_CORRECTION:
+            case ITEM_CORRELATION:
 
                 img_correlation.setImageResource(R.drawable.correlation_select);
                 txt_correlation.setTextColor(getResources().getColor(R.color.white));
@@ -313,7 +313,7 @@ public class HomeScreen extends AppCompatActivity implements
                 img_comparision.setImageResource(R.drawable.comparision);
                 txt_comparison.setTextColor(getResources().getColor(R.color.hometext));
                 break;
-            case ITEM_CORRECTION:
+            case ITEM_CORRELATION:
 
                 img_correlation.setImageResource(R.drawable.correlation);
                 txt_correlation.setTextColor(getResources().getColor(R.color.hometext));
@@ -375,8 +375,8 @@ public class HomeScreen extends AppCompatActivity implements
                 Utils.Currentfragment=Accelaratorsfragment;
                 // The highlight changes only when the selection actually changes, so clickButton
                 // never receives the tab that is already selected.
-                if(Utils.CurrentITEM_SELECTED!=0){
-                Utils.CurrentITEM_SELECTED=0;
+                if(Utils.CurrentITEM_SELECTED!=ITEM_ACCELARATORS){
+                Utils.CurrentITEM_SELECTED=ITEM_ACCELARATORS;
                 clickButton(ITEM_ACCELARATORS);}
                 replaceFragment(Accelaratorsfragment, false,true);
             }else if(v==cnt_home||v==img_home){
@@ -387,8 +387,8 @@ public class HomeScreen extends AppCompatActivity implements
                       replaceFragment(Trendersfragment, false,true);
                   }
                   Utils.Currentfragment=Trendersfragment;
-                  if(Utils.CurrentITEM_SELECTED!=1){
-                      Utils.CurrentITEM_SELECTED=1;
+                  if(Utils.CurrentITEM_SELECTED!=ITEM_HOME){
+                      Utils.CurrentITEM_SELECTED=ITEM_HOME;
                       clickButton(ITEM_HOME);
                   }
             }else if(v==cnt_comparision||v==img_comparision){
@@ -398,38 +398,38 @@ public class HomeScreen extends AppCompatActivity implements
                       replaceFragment(Comparisionfragment,false,true);
                   }
                   Utils.Currentfragment=Comparisionfragment;
-                  if(Utils.CurrentITEM_SELECTED!=2){
-                      Utils.CurrentITEM_SELECTED=2;
+                  if(Utils.CurrentITEM_SELECTED!=ITEM_COMPARISION){
+                      Utils.CurrentITEM_SELECTED=ITEM_COMPARISION;
                       clickButton(ITEM_COMPARISION);
                   }
               }else if(v==cnt_correlation||v==img_correlation){
                   if((Utils.Currentfragment==Trendersfragment)||(Utils.Currentfragment==Comparisionfragment)||(Utils.Currentfragment==Accelaratorsfragment)){
-                      replaceFragment(Correctionfragment,true,true);
+                      replaceFragment(Correlationfragment,true,true);
                   }else{
-                      replaceFragment(Correctionfragment,false,true);
+                      replaceFragment(Correlationfragment,false,true);
                   }
-                  Utils.Currentfragment=Correctionfragment;
-                  if(Utils.CurrentITEM_SELECTED!=3){
-                      Utils.CurrentITEM_SELECTED=3;
-                      clickButton(ITEM_CORRECTION);
+                  Utils.Currentfragment=Correlationfragment;
+                  if(Utils.CurrentITEM_SELECTED!=ITEM_CORRELATION){
+                      Utils.CurrentITEM_SELECTED=ITEM_CORRELATION;
+                      clickButton(ITEM_CORRELATION);
                   }
             } else if(v==cnt_performers||v==img_performers){
-                  if((Utils.Currentfragment==Trendersfragment)||(Utils.Currentfragment==Comparisionfragment)||(Utils.Currentfragment==Accelaratorsfragment)||(Utils.Currentfragment==Correctionfragment)){
+                  if((Utils.Currentfragment==Trendersfragment)||(Utils.Currentfragment==Comparisionfragment)||(Utils.Currentfragment==Accelaratorsfragment)||(Utils.Currentfragment==Correlationfragment)){
                       replaceFragment(Performersfragment,true,true);
                   }else{
                       replaceFragment(Performersfragment,false,true);
                   }
                   Utils.Currentfragment=Performersfragment;
-                  if(Utils.CurrentITEM_SELECTED!=4){
-                      Utils.CurrentITEM_SELECTED=4;
+                  if(Utils.CurrentITEM_SELECTED!=ITEM_PERFORMERS){
+                      Utils.CurrentITEM_SELECTED=ITEM_PERFORMERS;
                       clickButton(ITEM_PERFORMERS);
                   }
               }else if(v==cnt_extrapolation||v==img_extrapolation){
                   // Every other tab comes before Extrapolation, so it always opens with the
                   // forward animation.
                   Utils.Currentfragment=Extrapolationfragment;
-                  if(Utils.CurrentITEM_SELECTED!=5){
-                      Utils.CurrentITEM_SELECTED=5;
+                  if(Utils.CurrentITEM_SELECTED!=ITEM_EXTRAPOLATION){
+                      Utils.CurrentITEM_SELECTED=ITEM_EXTRAPOLATION;
                       clickButton(ITEM_EXTRAPOLATION);
                   }
                   replaceFragment(Extrapolationfragment, true,true);
@@ -505,8 +505,8 @@ public class HomeScreen extends AppCompatActivity implements
             }else if(Utils.Currentfragment==Comparisionfragment){
                 frg=Comparisionfragment;
             }
-            else if(Utils.Currentfragment==Correctionfragment){
-                frg=Correctionfragment;
+            else if(Utils.Currentfragment==Correlationfragment){
+                frg=Correlationfragment;
 
             }else if(Utils.Currentfragment==Performersfragment){
                 frg=Performersfragment;

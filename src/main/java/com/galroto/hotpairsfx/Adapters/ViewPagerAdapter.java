@@ -30,7 +30,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
                 return new Trenders();
             case HomeScreen.ITEM_COMPARISION:
                 return new Comparision();
-            case HomeScreen.ITEM_CORRECTION:
+            case HomeScreen.ITEM_CORRELATION:
                 return new Correlation();
             case HomeScreen.ITEM_PERFORMERS:
                 return new Performers();
