@@ -100,11 +100,11 @@ public class Comparision extends Fragment {
             callRequest = true;
 
             // Wheel labels and feed keys correspond by index, as in Trenders.
-            String[] importances = new String[]{"M1", "M5", "M15", "H1", "H4", "D1", "W1", "MN"};
+            String[] timeframes = new String[]{"M1", "M5", "M15", "H1", "H4", "D1", "W1", "MN"};
             Valueres = new String[]{"M1", "M5", "M15", "H1", "H4", "D", "W", "M"};
             List<MenuItemData> menuItemDataList = new ArrayList<>();
-            for (String importance : importances) {
-                menuItemDataList.add(new MenuItemData(importance));
+            for (String timeframe : timeframes) {
+                menuItemDataList.add(new MenuItemData(timeframe));
             }
 
             DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -725,8 +725,8 @@ public class Correlation extends Fragment {
 
 
                                     Gson gson = new Gson();
-                                    String jasonCartProduct = gson.toJson(correlationModels1);
-                                    editor.putString(Utils.CorrelationValueCall, jasonCartProduct);
+                                    String json = gson.toJson(correlationModels1);
+                                    editor.putString(Utils.CorrelationValueCall, json);
                                     editor.putString(Utils.CorrelationSpineValue, SpineValue);
                                     editor.putInt(Utils.CorrelationSpinePosition, PositionSpine);
                                     editor.commit();

@@ -762,8 +762,8 @@ public class Extrapolation extends Fragment {
                                                 // The selected wheel value and position are saved
                                                 // with it. commit() writes synchronously.
                                                 Gson gson = new Gson();
-                                                String jsonetString = gson.toJson(lExtrapolationModelsArrayList);
-                                                editor.putString(Utils.ExtrapolationValueCall, jsonetString);
+                                                String json = gson.toJson(lExtrapolationModelsArrayList);
+                                                editor.putString(Utils.ExtrapolationValueCall, json);
                                                 editor.putString(Utils.ExtrapolationSpineValue, SpineValue);
                                                 editor.putInt(Utils.ExtrapolationSpinePosition, PositionSpine);
                                                 editor.commit();

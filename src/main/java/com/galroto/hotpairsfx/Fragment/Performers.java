@@ -98,11 +98,11 @@ public class Performers extends Fragment {
 
             // Wheel labels and the feed's change columns correspond by index: D1 daily, W1 weekly,
             // MN monthly.
-            String[] importances = new String[]{"D1", "W1", "MN"};
+            String[] timeframes = new String[]{"D1", "W1", "MN"};
             Valueres = new String[]{"D", "W", "M"};
             List<MenuItemData> menuItemDataList = new ArrayList<>();
-            for (String importance : importances) {
-                menuItemDataList.add(new MenuItemData(importance));
+            for (String timeframe : timeframes) {
+                menuItemDataList.add(new MenuItemData(timeframe));
             }
 
             DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -228,7 +228,7 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
             callRequest = true;
 
 
-            String[] importances = new String[]
+            String[] timeframes = new String[]
                     {
                             "M1", "M5", "M15", "H1","H4", "D1", "W1", "MN"
             };
@@ -237,10 +237,10 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
                     {
                             "M1", "M5", "M15", "H1","H4", "D", "W", "M"
             };
-            List<MenuItemData> playerNameList = new ArrayList<>();
-            for (String player : importances)
+            List<MenuItemData> menuItemDataList = new ArrayList<>();
+            for (String timeframe : timeframes)
             {
-                playerNameList.add(new MenuItemData(player));
+                menuItemDataList.add(new MenuItemData(timeframe));
             }
             pref = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
             offDatahomeComparisionValueModelArrayList = new ArrayList<>();
@@ -506,7 +506,7 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
 
             // The adapter is attached last because it needs the text size chosen by the
             // screen-size branch above.
-            SimpleTextAdapter mMenuAdapter = new SimpleTextAdapter(getActivity(), playerNameList, 49,value);
+            SimpleTextAdapter mMenuAdapter = new SimpleTextAdapter(getActivity(), menuItemDataList, 49,value);
             mCircleMenuOne.setAdapter(mMenuAdapter);
             mCircleMenuOne.setSelection(PositionSpine,true);
         }catch (NullPointerException e){
