@@ -95,12 +95,12 @@ public class HomeScreen extends AppCompatActivity implements
 
         try {
             Utils.DarkMode = getSharedPreferences("AppData", MODE_PRIVATE).getBoolean(Utils.DarkModeValue, false);
-            toolbarTop = (Toolbar) findViewById(R.id.toolbar);
+            toolbarTop = findViewById(R.id.toolbar);
             setSupportActionBar(toolbarTop);
             getSupportActionBar().setTitle("");
             ((TextView) toolbarTop.findViewById(R.id.toolbar_title)).setText("");
             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-            ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+            ViewPager pager = findViewById(R.id.viewpager);
             pager.setAdapter(adapter);
             pager.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -108,7 +108,7 @@ public class HomeScreen extends AppCompatActivity implements
                     return false;
                 }
             });
-            linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+            linearLayout = findViewById(R.id.linearLayout);
 
             // The bars are measured only by the first layout pass, so the heights are read after it.
             toolbarTop.post(new Runnable() {
@@ -162,26 +162,26 @@ public class HomeScreen extends AppCompatActivity implements
      */
     private void initialize() {
         try {
-            img_Accelarators = (ImageView) findViewById(R.id.img_Accelarators);
-            img_home = (ImageView) findViewById(R.id.img_home);
-            img_comparision = (ImageView) findViewById(R.id.img_comparision);
-            img_correlation = (ImageView) findViewById(R.id.img_correlation);
-            img_performers = (ImageView) findViewById(R.id.img_performers);
-            img_extrapolation = (ImageView) findViewById(R.id.img_extrapolation);
-            img_settings = (ImageView) findViewById(R.id.img_settings);
-            img_notification = (ImageView) findViewById(R.id.img_notification);
-            cnt_Accelarators = (ConstraintLayout) findViewById(R.id.cnt_Accelarators);
-            cnt_home = (ConstraintLayout) findViewById(R.id.cnt_home);
-            cnt_comparision = (ConstraintLayout) findViewById(R.id.cnt_comparision);
-            cnt_correlation = (ConstraintLayout) findViewById(R.id.cnt_correlation);
-            cnt_performers = (ConstraintLayout) findViewById(R.id.cnt_performers);
-            cnt_extrapolation = (ConstraintLayout) findViewById(R.id.cnt_extrapolation);
-            txt_Accelarators = (TextView) findViewById(R.id.txt_Accelarators);
-            txt_home = (TextView) findViewById(R.id.txt_home);
-            txt_comparison = (TextView) findViewById(R.id.txt_comparison);
-            txt_correlation = (TextView) findViewById(R.id.txt_correlation);
-            txt_top10 = (TextView) findViewById(R.id.txt_top10);
-            txt_extrapolation = (TextView) findViewById(R.id.txt_extrapolation);
+            img_Accelarators = findViewById(R.id.img_Accelarators);
+            img_home = findViewById(R.id.img_home);
+            img_comparision = findViewById(R.id.img_comparision);
+            img_correlation = findViewById(R.id.img_correlation);
+            img_performers = findViewById(R.id.img_performers);
+            img_extrapolation = findViewById(R.id.img_extrapolation);
+            img_settings = findViewById(R.id.img_settings);
+            img_notification = findViewById(R.id.img_notification);
+            cnt_Accelarators = findViewById(R.id.cnt_Accelarators);
+            cnt_home = findViewById(R.id.cnt_home);
+            cnt_comparision = findViewById(R.id.cnt_comparision);
+            cnt_correlation = findViewById(R.id.cnt_correlation);
+            cnt_performers = findViewById(R.id.cnt_performers);
+            cnt_extrapolation = findViewById(R.id.cnt_extrapolation);
+            txt_Accelarators = findViewById(R.id.txt_Accelarators);
+            txt_home = findViewById(R.id.txt_home);
+            txt_comparison = findViewById(R.id.txt_comparison);
+            txt_correlation = findViewById(R.id.txt_correlation);
+            txt_top10 = findViewById(R.id.txt_top10);
+            txt_extrapolation = findViewById(R.id.txt_extrapolation);
             img_Accelarators.setOnClickListener(HomeScreen.this);
             img_settings.setOnClickListener(HomeScreen.this);
             img_notification.setOnClickListener(HomeScreen.this);

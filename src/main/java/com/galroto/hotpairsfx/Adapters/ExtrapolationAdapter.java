@@ -46,8 +46,7 @@ public class ExtrapolationAdapter extends RecyclerView.Adapter<ExtrapolationAdap
         // be set before the holder is created.
         Height = parent.getMeasuredHeight() / 8;
         Width = parent.getMeasuredWidth();
-        ExtrapolationAdapter.PerformersView_holder viewHolder = new ExtrapolationAdapter.PerformersView_holder(v);
-        return viewHolder;
+        return new PerformersView_holder(v);
     }
 
     @Override
@@ -97,12 +96,12 @@ public class ExtrapolationAdapter extends RecyclerView.Adapter<ExtrapolationAdap
             super(itemView);
             try {
                 //Get reference id
-                img_process = (ImageView) itemView.findViewById(R.id.img_process);
-                cnt_process = (ConstraintLayout) itemView.findViewById(R.id.cnt_process);
-                cnt_backprocess = (ConstraintLayout) itemView.findViewById(R.id.cnt_backprocess);
-                tape_name = (TextView) itemView.findViewById(R.id.tape_name);
-                trv_name = (TriangleRectangleLabelView) itemView.findViewById(R.id.trv_name);
-                tape_per = (TextView) itemView.findViewById(R.id.tape_per);
+                img_process = itemView.findViewById(R.id.img_process);
+                cnt_process = itemView.findViewById(R.id.cnt_process);
+                cnt_backprocess = itemView.findViewById(R.id.cnt_backprocess);
+                tape_name = itemView.findViewById(R.id.tape_name);
+                trv_name = itemView.findViewById(R.id.trv_name);
+                tape_per = itemView.findViewById(R.id.tape_per);
 
                 //Utility Class to set the width & height to the layout
                 Utils.SetLayoutHeight(trv_name, Height * 100 / 100);

@@ -64,14 +64,11 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_ITEM) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
-            RecyclerView.ViewHolder viewHolder = new NotifyAdapter.NotificationView_holder(v);
-            return viewHolder;
+            return new NotificationView_holder(v);
         } else if (viewType == VIEW_TYPE_LOADING) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
 
-            RecyclerView.ViewHolder viewHolder = new NotifyAdapter.LoadingViewHolder(v);
-
-            return viewHolder;
+            return new LoadingViewHolder(v);
         }
         // Returns null for any unknown view type; getItemViewType only ever yields 0 or 1.
         return null;
@@ -144,10 +141,10 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             try {
                 //Get reference id
-                cnt_frameNotification = (ConstraintLayout) itemView.findViewById(R.id.cnt_frameNotification);
-                txt_notification = (TextView) itemView.findViewById(R.id.txt_notification);
-                txt_notifydetail = (TextView) itemView.findViewById(R.id.txt_notifydetail);
-                txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+                cnt_frameNotification = itemView.findViewById(R.id.cnt_frameNotification);
+                txt_notification = itemView.findViewById(R.id.txt_notification);
+                txt_notifydetail = itemView.findViewById(R.id.txt_notifydetail);
+                txt_time = itemView.findViewById(R.id.txt_time);
 
                 cnt_frameNotification.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -194,7 +191,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

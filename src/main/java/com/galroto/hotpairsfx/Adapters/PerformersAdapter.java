@@ -43,8 +43,7 @@ public class PerformersAdapter extends RecyclerView.Adapter<PerformersAdapter.Pe
         // Width is shared by all rows and is read in onBindViewHolder, so it must be set before
         // any bind.
         Width = parent.getMeasuredWidth();
-        PerformersAdapter.PerformersView_holder viewHolder = new PerformersAdapter.PerformersView_holder(v);
-        return viewHolder;
+        return new PerformersView_holder(v);
     }
 
     @Override
@@ -169,10 +168,10 @@ public class PerformersAdapter extends RecyclerView.Adapter<PerformersAdapter.Pe
             super(itemView);
             try {
                 //Get reference id
-                img_process = (ImageView) itemView.findViewById(R.id.img_process);
-                cnt_process = (ConstraintLayout) itemView.findViewById(R.id.cnt_process);
-                tape_name = (TextView) itemView.findViewById(R.id.tape_name);
-                tape_per = (TextView) itemView.findViewById(R.id.tape_per);
+                img_process = itemView.findViewById(R.id.img_process);
+                cnt_process = itemView.findViewById(R.id.cnt_process);
+                tape_name = itemView.findViewById(R.id.tape_name);
+                tape_per = itemView.findViewById(R.id.tape_per);
 
             } catch (NullPointerException e) {
                 e.printStackTrace();

@@ -48,7 +48,7 @@ public class SimpleImageAdapter extends CursorWheelLayout.CycleWheelAdapter{
         // A fresh view is inflated for every call and convertView is never reused, so each
         // position gets its own view.
         View itemView = mLayoutInflater.inflate(R.layout.wheel_image_item, null, false);
-        ivMenuItem = (ImageView) itemView.findViewById(R.id.wheel_menu_item_iv);
+        ivMenuItem = itemView.findViewById(R.id.wheel_menu_item_iv);
         ivMenuItem.setImageResource(item.mImageRes);
         ((TextView) itemView.findViewById(R.id.wheel_menu_item_tv)).setText(item.mTitle);
         return itemView;

@@ -186,8 +186,7 @@ public class Correlation extends Fragment {
         List<MenuItemData> itemData = new ArrayList<>();
         resList = new ArrayList<>();
         for (int i = 0; i < res.length; i++) {
-            MenuItemData itemDatas = new MenuItemData(res[i]);
-            itemData.add(itemDatas);
+            itemData.add(new MenuItemData(res[i]));
             resList.add(res[i]);
         }
 
@@ -217,8 +216,7 @@ public class Correlation extends Fragment {
 
         List<ImageData> imageData = new ArrayList<>();
         for (int i = 0; i < res.length; i++) {
-            ImageData imageDatas = new ImageData(data.get(res[i]), res[i]);
-            imageData.add(imageDatas);
+            imageData.add(new ImageData(data.get(res[i]), res[i]));
         }
         SimpleImageAdapter adapter = new SimpleImageAdapter(getActivity(), imageData);
         mCircleMenuOne.setAdapter(adapter);
@@ -791,12 +789,12 @@ public class Correlation extends Fragment {
      * correlationModels1 unless it is empty. Entries whose value is a known symbol rank as 999, so
      * they come first.
      */
-    private void SortingValue(ArrayList<com.galroto.hotpairsfx.Model.CorrelationModel> correlationModels) {
+    private void SortingValue(ArrayList<CorrelationModel> correlationModels) {
         try {
 
-            Collections.sort(correlationModels, new Comparator<com.galroto.hotpairsfx.Model.CorrelationModel>() {
+            Collections.sort(correlationModels, new Comparator<CorrelationModel>() {
                 @Override
-                public int compare(com.galroto.hotpairsfx.Model.CorrelationModel o1, com.galroto.hotpairsfx.Model.CorrelationModel o2) {
+                public int compare(CorrelationModel o1, CorrelationModel o2) {
                     // The value is parsed only when it is not a symbol in resList. Any other
                     // non-numeric text throws from inside the sort, and that line's list is never
                     // appended.

@@ -148,7 +148,7 @@ public class Extrapolation extends Fragment {
             }
 
 
-            mCircleMenuOne = (SimpleTextCursorWheelLayout) view.findViewById(R.id.circlemenuone);
+            mCircleMenuOne = view.findViewById(R.id.circlemenuone);
 
             int width, height;
 

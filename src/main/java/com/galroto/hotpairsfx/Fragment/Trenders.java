@@ -289,7 +289,7 @@ public class Trenders extends Fragment implements CursorWheelLayout.OnMenuSelect
                     }
                 }
             };
-            mCircleMenuOne = (SimpleTextCursorWheelLayout)view. findViewById(R.id.circlemenuone);
+            mCircleMenuOne = view.findViewById(R.id.circlemenuone);
             handler.postDelayed(runnable,1000);
 
 
